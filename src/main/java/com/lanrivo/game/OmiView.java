@@ -1,5 +1,7 @@
 package com.lanrivo.game;
 
+import static com.lanrivo.game.OmiGame.counterView;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -35,7 +37,6 @@ public class OmiView extends View {
 
 	private Paint bantialas;
 	private Handler handler = new Handler();
-	protected int counterView;
 
 	private final String backgroundSelected;
 	private final String cardbackSelected;
