@@ -60,8 +60,8 @@ public class OmiView extends View {
 
 		@Override
 		public void run() {
-			// counterView only returns to 0 in stopCallBack, so nextMove fires once per reset, on
-			// the second run of the task.
+			// counterView is OmiGame's, saved with the game. It returns to 0 in stopCallBack (and
+			// newGame), so nextMove fires once per reset, on the second run of the task.
 			counterView++;
 			if (counterView == 2) {
 
