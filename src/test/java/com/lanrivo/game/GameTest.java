@@ -366,10 +366,7 @@ public class GameTest {
 				state.append(card.GetSuit()).append(':').append(card.GetValue()).append(' ');
 			}
 		}
-		for (int seat = 0; seat < 4; seat++) {
-			state.append(game.getCardDeckSuit(seat)).append(':').append(game.getCardDeckValue(seat)).append(' ');
-		}
-		return state.append(OmiGame.getTrumps()).append(' ').append(OmiGame.playerWhoWonCurrentHand)
+		return state.append(table()).append(' ').append(OmiGame.getTrumps()).append(' ').append(OmiGame.playerWhoWonCurrentHand)
 				.append(' ').append(OmiGame.getRound()).append(' ').append(OmiGame.getHand())
 				.append(' ').append(OmiGame.getHandWon()).append(' ').append(OmiGame.getHandLoss())
 				.append(' ').append(OmiGame.getRoundWon()).append(' ').append(OmiGame.getRoundLoss())
