@@ -103,17 +103,18 @@ public class OmiGame extends Activity {
 	private Handler handler = new Handler();
 	
 	/**
-	 * Reposts itself every 2000 ms until it is removed. The first run raises countHandler to 1,
-	 * and the second raises it to 2 and starts the new round. Later runs only keep counting.
-	 * setTrump and onPause remove it.
+	 * Reposts itself every 2000 ms until the new round starts. The first run raises countHandler
+	 * to 1, and the second raises it to 2 and starts the new round. setTrump and onPause remove
+	 * it, and onResume posts it again for a round that is still waiting.
 	 */
 	private Runnable newTimedTask = new Runnable() {
 		public void run() {
 			countHandler++;
 			if(countHandler==2){
 				startNewRound();
+			}else{
+				handler.postDelayed(newTimedTask, 2000);
 			}
-			handler.postDelayed(newTimedTask, 2000);
 		}
 	};
 
@@ -146,7 +147,9 @@ public class OmiGame extends Activity {
 			Cursor cur1 = database.rawQuery("SELECT COUNT(*) FROM cards",
 					null);
 			cur1.moveToFirst();
-			if (cur1.getInt(0) > 0) {
+			int savedCards = cur1.getInt(0);
+			cur1.close();
+			if (savedCards > 0) {
 				// Fresh Card objects are built and dealt so that the saved suits and values can be
 				// written over them.
 				InitializeDeck();
@@ -191,6 +194,7 @@ public class OmiGame extends Activity {
 
 				String FROMD[] = { "cd_id", "ocdvalue", "ocdsuit" };
 				ORDER_BY = "cd_id ASC";
+				cursor.close();
 				cursor = database.query("current_deck", FROMD, null, null,
 						null, null, ORDER_BY);
 				while (cursor.moveToNext()) {
@@ -202,6 +206,7 @@ public class OmiGame extends Activity {
 
 				String FROML[] = { "ct_id", "octlvalue", "octlsuit" };
 				ORDER_BY = "ct_id ASC";
+				cursor.close();
 				cursor = database.query("cards_type_left", FROML, null,
 						null, null, null, ORDER_BY);
 				while (cursor.moveToNext()) {
@@ -236,6 +241,7 @@ public class OmiGame extends Activity {
 				FROMB[1] = "bool_name";
 				FROMB[2] = "bool_value";
 				ORDER_BY = "b_id ASC";
+				cursor.close();
 				cursor = database
 						.query("bool_table", FROMB, null, null, null,
 								null, ORDER_BY);
@@ -261,6 +267,7 @@ public class OmiGame extends Activity {
 				FROMI[1] = "int_name";
 				FROMI[2] = "int_value";
 				ORDER_BY = "i_id ASC";
+				cursor.close();
 				cursor = database.query("int_table", FROMI, null, null,
 						null, null, ORDER_BY);
 				// The i_id numbers must match the writes in onPause. Unknown ids are skipped.
@@ -1205,7 +1212,8 @@ public class OmiGame extends Activity {
 				this.player1[card - 1].setVisibleRectF(empty);
 			}
 		}
-		// setHand adds one per player1 card, so hand counts the tricks of the round.
+		// setHand adds one per player1 card. The draw that dealt and settled trumps made hand 1,
+		// so the eighth card makes it 9.
 		setHand();
 		InvalidateScreen();
 		omiView.stopCallBack();
@@ -1686,9 +1694,9 @@ public class OmiGame extends Activity {
 				}
 			}
 
-			// When the lead suit is not trump, each lead-suit card that outscores Maximum replaces
-			// the choice and raises Maximum. The highest such card is kept when it beats the
-			// table.
+			// Own lead-suit cards score value + 10 as on the table, trumps led or not. Each one that
+			// outscores Maximum replaces the choice and raises Maximum. The highest such card is
+			// kept when it beats the table.
 			if (suit) {
 				boolean myLastIsTrump = false;
 				for (int j = 0; j < west.length; j++) {
@@ -1701,8 +1709,8 @@ public class OmiGame extends Activity {
 																							// now
 						if (currentDeck[playerWhoWonCurrentHand].GetSuit() == west[j]
 								.GetSuit()) {
-							if (Maximum < west[j].GetValue() + 20) {
-								Maximum = west[j].GetValue() + 20;
+							if (Maximum < west[j].GetValue() + 10) {
+								Maximum = west[j].GetValue() + 10;
 								card = j;
 								myLastIsTrump = true;
 							}
@@ -1843,8 +1851,8 @@ public class OmiGame extends Activity {
 																							// now
 						if (currentDeck[playerWhoWonCurrentHand].GetSuit() == east[j]
 								.GetSuit()) {
-							if (Maximum < east[j].GetValue() + 20) {
-								Maximum = east[j].GetValue() + 20;
+							if (Maximum < east[j].GetValue() + 10) {
+								Maximum = east[j].GetValue() + 10;
 								card = j;
 								myLastIsTrump = true;
 							}
@@ -1979,8 +1987,8 @@ public class OmiGame extends Activity {
 																							// now
 						if (currentDeck[playerWhoWonCurrentHand].GetSuit() == north[j]
 								.GetSuit()) {
-							if (Maximum < north[j].GetValue() + 20) {
-								Maximum = north[j].GetValue() + 20;
+							if (Maximum < north[j].GetValue() + 10) {
+								Maximum = north[j].GetValue() + 10;
 								card = j;
 								myLastIsTrump = true;
 							}
@@ -2594,6 +2602,11 @@ public class OmiGame extends Activity {
 			omiView = new OmiView(this);
 			
 			setContentView(omiView);
+			// onPause removed the round timer; a round that ended and has not been followed by
+			// the next one gets it back.
+			if (getHand() > 8 && countHandler < 2) {
+				handler.post(newTimedTask);
+			}
 		}
 	}
 }

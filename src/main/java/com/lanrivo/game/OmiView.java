@@ -66,10 +66,11 @@ public class OmiView extends View {
 			if (counterView == 2) {
 
 				game.nextMove();
+			} else {
+				// The task reposts itself 2500 ms later until nextMove has run; stopCallBack or
+				// stopHandler ends it sooner.
+				handler.postDelayed(timedTask, 2500L);
 			}
-			// The task reposts itself every 2500 ms with no end condition; only stopCallBack or
-			// stopHandler ends the loop.
-			handler.postDelayed(timedTask, 2500L);
 		}
 	};
 
@@ -469,8 +470,10 @@ public class OmiView extends View {
 			if (OmiGame.isToggle()) {
 
 				// This runs the task at once. The first run only counts, and the run 2500 ms later
-				// triggers nextMove.
-				handler.post(timedTask);
+				// triggers nextMove. A task already waiting is removed first, so a redraw keeps one
+				// task, and a count restored at 1 waits the 2500 ms.
+				handler.removeCallbacks(timedTask);
+				handler.postDelayed(timedTask, counterView == 0 ? 0 : 2500L);
 			}
 
 		}

@@ -223,12 +223,22 @@ public class GameTest {
 
 		PreferenceManager.getDefaultSharedPreferences(game).edit().putBoolean("hints", false).commit();
 		ShadowToast.reset();
+		// A redraw while the trick is shown does not bring the next move forward.
 		draw();
-		idle(2600);
+		draw();
+		idle(2400);
+		assertEquals("D7 H14 S7 H7", table());
+		idle(200);
 		assertEquals("D8 - C14 C8", table());
 		play(0);
 		assertEquals(2, OmiGame.getHandLoss());
 		assertNull(ShadowToast.getLatestToast());
+
+		// Seats that cannot beat the trump led give their lowest trump.
+		startStacked("D7 D8 D9 D10 D11 D12 D13 D14", "S14 H8 H9 H10 H11 H12 H13 H14",
+				"S7 S13 C9 C10 C11 C12 C13 C14", "S8 S9 S10 S11 S12 C7 C8 H7");
+		tap(0);
+		assertEquals("D7 S14 S7 S8", table());
 	}
 
 	@Test
@@ -308,13 +318,26 @@ public class GameTest {
 		assertEquals(0, OmiGame.getRoundLoss());
 		assertFalse(OmiGame.isLastRoundDraw());
 
+		// Leaving before the next deal keeps the round timer.
 		draw();
+		controller.pause().resume();
 		idle(1900);
 		assertEquals(1, OmiGame.getRound());
 		idle(200);
 		assertEquals(2, OmiGame.getRound());
 		draw();
 		assertEquals(8, cardsHeld(game.getPlayer1()));
+
+		// East chose the trumps of round 2, and its end still waits the full pause for round 3.
+		while (OmiGame.getHand() < 8) {
+			step();
+		}
+		ready();
+		tap(legalCard());
+		idle(1900);
+		assertEquals(2, OmiGame.getRound());
+		idle(200);
+		assertEquals(3, OmiGame.getRound());
 	}
 
 	@Test
