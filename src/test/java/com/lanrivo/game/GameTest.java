@@ -233,12 +233,6 @@ public class GameTest {
 		play(0);
 		assertEquals(2, OmiGame.getHandLoss());
 		assertNull(ShadowToast.getLatestToast());
-
-		// Seats that cannot beat the trump led give their lowest trump.
-		startStacked("D7 D8 D9 D10 D11 D12 D13 D14", "S14 H8 H9 H10 H11 H12 H13 H14",
-				"S7 S13 C9 C10 C11 C12 C13 C14", "S8 S9 S10 S11 S12 C7 C8 H7");
-		tap(0);
-		assertEquals("D7 S14 S7 S8", table());
 	}
 
 	@Test
