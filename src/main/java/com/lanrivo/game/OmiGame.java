@@ -98,7 +98,7 @@ public class OmiGame extends Activity {
 	/**
 	 * Starts true. onCreate clears it and onPause sets it, which tells onResume to rebuild.
 	 */
-	private static boolean isInterupt = true;
+	private static boolean isInterrupted = true;
 	
 	private Handler handler = new Handler();
 	
@@ -120,7 +120,7 @@ public class OmiGame extends Activity {
 
 	/**
 	 * startNewGameInterview runs before the view exists. requestWindowFeature must come before
-	 * setContentView, or the platform throws. Clearing isInterupt keeps the onResume that follows
+	 * setContentView, or the platform throws. Clearing isInterrupted keeps the onResume that follows
 	 * onCreate from loading the game a second time.
 	 */
 	protected void onCreate(Bundle savedInstanceState) {
@@ -133,7 +133,7 @@ public class OmiGame extends Activity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		omiView = new OmiView(this);
 		setContentView(omiView);
-		isInterupt = false;
+		isInterrupted = false;
 	}
 
 	/**
@@ -359,7 +359,7 @@ public class OmiGame extends Activity {
 	/**
 	 * Saves the whole game to SQLite. It updates rows by id when a save exists and inserts them
 	 * with the same ids on the first save. Afterwards it closes the database and drops the view.
-	 * onResume reopens both because isInterupt is set.
+	 * onResume reopens both because isInterrupted is set.
 	 */
 	@Override
 	protected void onPause() {
@@ -730,7 +730,7 @@ public class OmiGame extends Activity {
 		//Prevent Memory leak
 		omiView = null;
 
-		isInterupt = true;
+		isInterrupted = true;
 		System.gc();
 	}
 
@@ -789,7 +789,7 @@ public class OmiGame extends Activity {
 	/**
 	 * Swaps each position with a random index in 0..31, possibly itself.
 	 */
-	public void SuffleDeck() {
+	public void ShuffleDeck() {
 		for (int i = 0; i < deck.length; i++) {
 			int j = (int) (Math.random() * deck.length);
 			Card temp = deck[i];
@@ -831,7 +831,7 @@ public class OmiGame extends Activity {
 	 * on equal values. Example: suits 0, 0, 1, 2 give clubs, while 0, 0, 1, 1 fall back to the
 	 * highest card. nextMove then starts the first trick.
 	 */
-	protected void setTrumpOhters() {
+	protected void setTrumpOthers() {
 		int countH = 0, countS = 0, countC = 0, countD = 0, j = 0;
 		boolean gotTrump = false;
 
@@ -2338,7 +2338,7 @@ public class OmiGame extends Activity {
 	}
 
 	// Sorting one suit falls through to the following suits, ending with clubs,
-	// since swapDecending also swaps the arrays of those suits.
+	// since swapDescending also swaps the arrays of those suits.
 	public void sortPlayerDescending(int suit) {
 		// Played entries have value -1 and sink to the end, which keeps index 0 the highest
 		// unplayed card.
@@ -2351,7 +2351,7 @@ public class OmiGame extends Activity {
 						index = j;
 					}
 				}
-				swapDecending(i, index, 1);
+				swapDescending(i, index, 1);
 			}
 		case 2:
 			for (int i = 0; i < spade.length - 1; i++) {
@@ -2361,7 +2361,7 @@ public class OmiGame extends Activity {
 						index = j;
 					}
 				}
-				swapDecending(i, index, 2);
+				swapDescending(i, index, 2);
 			}
 		case 3:
 			for (int i = 0; i < heart.length - 1; i++) {
@@ -2371,7 +2371,7 @@ public class OmiGame extends Activity {
 						index = j;
 					}
 				}
-				swapDecending(i, index, 3);
+				swapDescending(i, index, 3);
 			}
 		case 0:
 			for (int i = 0; i < club.length - 1; i++) {
@@ -2381,7 +2381,7 @@ public class OmiGame extends Activity {
 						index = j;
 					}
 				}
-				swapDecending(i, index, 0);
+				swapDescending(i, index, 0);
 			}
 			break;
 		}
@@ -2392,7 +2392,7 @@ public class OmiGame extends Activity {
 	 * Swapping in one suit also swaps the same indices in every suit listed after it, down to
 	 * clubs.
 	 */
-	public void swapDecending(int first, int second, int suit) {
+	public void swapDescending(int first, int second, int suit) {
 
 		switch (suit) {
 		case 1:
@@ -2586,13 +2586,13 @@ public class OmiGame extends Activity {
 	}
 
 	/**
-	 * Reopens the database and reloads the saved game only after onPause has set isInterupt. The
+	 * Reopens the database and reloads the saved game only after onPause has set isInterrupted. The
 	 * first resume after onCreate skips this.
 	 */
 	@Override
 	protected void onResume() {
 		super.onResume();
-		if (isInterupt) {
+		if (isInterrupted) {
 			OmiSQLiteOpenHelper dbHelper = new OmiSQLiteOpenHelper(this);
 			database = dbHelper.getWritableDatabase();
 

@@ -35,7 +35,7 @@ public class OmiView extends View {
 	private float cardStartingPoint;
 	private float cardStartingPointVertical;
 
-	private Paint bantialas;
+	private Paint bitmapPaint;
 	private Handler handler = new Handler();
 
 	private final String backgroundSelected;
@@ -43,7 +43,7 @@ public class OmiView extends View {
 	private Bitmap[] oSpadesPack;
 	private Bitmap[] oClubsPack;
 	private Bitmap[] oHeartsPack;
-	private Bitmap[] oDiammondsPack;
+	private Bitmap[] oDiamondsPack;
 
 	private boolean isReCycledImage;
 	private Bitmap cardBack;
@@ -87,7 +87,7 @@ public class OmiView extends View {
 		oSpadesPack = new Bitmap[8];
 		oClubsPack = new Bitmap[8];
 		oHeartsPack = new Bitmap[8];
-		oDiammondsPack = new Bitmap[8];
+		oDiamondsPack = new Bitmap[8];
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inSampleSize = 2;
 		isReCycledImage = false;
@@ -125,21 +125,21 @@ public class OmiView extends View {
 		oClubsPack[7] = BitmapFactory.decodeResource(getResources(),
 				R.drawable.ace_club);
 
-		oDiammondsPack[0] = BitmapFactory.decodeResource(getResources(),
+		oDiamondsPack[0] = BitmapFactory.decodeResource(getResources(),
 				R.drawable.seven_diamond);
-		oDiammondsPack[1] = BitmapFactory.decodeResource(getResources(),
+		oDiamondsPack[1] = BitmapFactory.decodeResource(getResources(),
 				R.drawable.eight_diamond);
-		oDiammondsPack[2] = BitmapFactory.decodeResource(getResources(),
+		oDiamondsPack[2] = BitmapFactory.decodeResource(getResources(),
 				R.drawable.nine_diamond);
-		oDiammondsPack[3] = BitmapFactory.decodeResource(getResources(),
+		oDiamondsPack[3] = BitmapFactory.decodeResource(getResources(),
 				R.drawable.ten_diamond);
-		oDiammondsPack[4] = BitmapFactory.decodeResource(getResources(),
+		oDiamondsPack[4] = BitmapFactory.decodeResource(getResources(),
 				R.drawable.jack_diamond);
-		oDiammondsPack[5] = BitmapFactory.decodeResource(getResources(),
+		oDiamondsPack[5] = BitmapFactory.decodeResource(getResources(),
 				R.drawable.queen_diamond);
-		oDiammondsPack[6] = BitmapFactory.decodeResource(getResources(),
+		oDiamondsPack[6] = BitmapFactory.decodeResource(getResources(),
 				R.drawable.king_diamond);
-		oDiammondsPack[7] = BitmapFactory.decodeResource(getResources(),
+		oDiamondsPack[7] = BitmapFactory.decodeResource(getResources(),
 				R.drawable.ace_diamond);
 
 		oHeartsPack[0] = BitmapFactory.decodeResource(getResources(),
@@ -287,13 +287,13 @@ public class OmiView extends View {
 		 * Draw Cards Of all Players
 		 */
 		if (game.getHand() != -2) {
-			bantialas = new Paint();
-			bantialas.setAntiAlias(true);
+			bitmapPaint = new Paint();
+			bitmapPaint.setAntiAlias(true);
 			// When the hand is 0, the deck is built, shuffled and dealt here, before any card is
 			// drawn.
 			if (game.getHand() == 0) {
 				game.InitializeDeck();
-				game.SuffleDeck();
+				game.ShuffleDeck();
 				game.DealCard();
 
 			}
@@ -371,14 +371,14 @@ public class OmiView extends View {
 			}
 			// For other players
 			if (((game.getRound() % 4) != 1) && game.getHand() == 0) {
-				game.setTrumpOhters();
+				game.setTrumpOthers();
 				game.setHand();
 				game.sortPlayer1();
 
 			}
 
 			showTrumps(canvas);
-			drawCurrnetDeck(canvas);
+			drawCurrentDeck(canvas);
 
 			Paint dark = new Paint();
 			dark.setColor(getResources().getColor(R.color.grid_dark));
@@ -442,7 +442,7 @@ public class OmiView extends View {
 					(gridwidth + (width * 12)) + width * 2.5f, (startingPointheight * 3.2f)
 							+ height * 0.5f);
 
-			canvas.drawBitmap(redChip, null, oDstRect, bantialas);
+			canvas.drawBitmap(redChip, null, oDstRect, bitmapPaint);
 
 			canvas.drawText("Loss : ", gridwidth + (width * 3),
 					(startingPointheight * 8), ScoreboardbgPattern2);
@@ -454,7 +454,7 @@ public class OmiView extends View {
 					(gridwidth + (width * 12)) + width * 2.5f, (startingPointheight * 6.3f)
 							+ height * 0.5f);
 
-			canvas.drawBitmap(blueChip, null, oDstRect, bantialas);
+			canvas.drawBitmap(blueChip, null, oDstRect, bitmapPaint);
 
 			canvas.drawText("Won : ", (gridwidth * 2)
 					+ (width * 3), startingPointheight * 5.5f, ScoreboardbgPattern2);
@@ -523,22 +523,22 @@ public class OmiView extends View {
 
 		}
 
-		if (oDiammondsPack[0].isRecycled()) {
-			oDiammondsPack[0] = BitmapFactory.decodeResource(getResources(),
+		if (oDiamondsPack[0].isRecycled()) {
+			oDiamondsPack[0] = BitmapFactory.decodeResource(getResources(),
 					R.drawable.seven_diamond);
-			oDiammondsPack[1] = BitmapFactory.decodeResource(getResources(),
+			oDiamondsPack[1] = BitmapFactory.decodeResource(getResources(),
 					R.drawable.eight_diamond);
-			oDiammondsPack[2] = BitmapFactory.decodeResource(getResources(),
+			oDiamondsPack[2] = BitmapFactory.decodeResource(getResources(),
 					R.drawable.nine_diamond);
-			oDiammondsPack[3] = BitmapFactory.decodeResource(getResources(),
+			oDiamondsPack[3] = BitmapFactory.decodeResource(getResources(),
 					R.drawable.ten_diamond);
-			oDiammondsPack[4] = BitmapFactory.decodeResource(getResources(),
+			oDiamondsPack[4] = BitmapFactory.decodeResource(getResources(),
 					R.drawable.jack_diamond);
-			oDiammondsPack[5] = BitmapFactory.decodeResource(getResources(),
+			oDiamondsPack[5] = BitmapFactory.decodeResource(getResources(),
 					R.drawable.queen_diamond);
-			oDiammondsPack[6] = BitmapFactory.decodeResource(getResources(),
+			oDiamondsPack[6] = BitmapFactory.decodeResource(getResources(),
 					R.drawable.king_diamond);
-			oDiammondsPack[7] = BitmapFactory.decodeResource(getResources(),
+			oDiamondsPack[7] = BitmapFactory.decodeResource(getResources(),
 					R.drawable.ace_diamond);
 
 		}
@@ -622,7 +622,7 @@ public class OmiView extends View {
 		isReCycledImage = false;
 	}
 
-	private void drawCurrnetDeck(Canvas canvas) {
+	private void drawCurrentDeck(Canvas canvas) {
 		// A suit of -1 skips that player's trick card. Later calls paint over earlier ones, and
 		// player 0 is drawn last. In the 480-px example, player 0 spans x 159–234 and player 2
 		// spans x 217–292, so player 0 lies on top.
@@ -660,7 +660,7 @@ public class OmiView extends View {
 
 		case 1:
 			drawCurrentDeckCardplayer(player,
-					oDiammondsPack[cardDeckValue - 0x07], canvas);
+					oDiamondsPack[cardDeckValue - 0x07], canvas);
 			break;
 
 		case 2:
@@ -684,13 +684,13 @@ public class OmiView extends View {
 			oDstRect.set(width * 2 + (2.9f * cardStartingPoint), height * 8, width
 					* 2 + (2.9f * cardStartingPoint) + cardWidth, height * 8
 					+ cardHeight);
-			canvas.drawBitmap(bitmap, null, oDstRect, bantialas);
+			canvas.drawBitmap(bitmap, null, oDstRect, bitmapPaint);
 			break;
 		case 1:
 			oDstRect.set(width * 19, height * 6 + (7 * cardStartingPointVertical),
 					width * 19 + cardWidth, height * 6 + (7 * cardStartingPointVertical)
 							+ cardHeight);
-			canvas.drawBitmap(bitmap, null, oDstRect, bantialas);
+			canvas.drawBitmap(bitmap, null, oDstRect, bitmapPaint);
 
 			break;
 
@@ -698,14 +698,14 @@ public class OmiView extends View {
 			oDstRect.set(width * 2 + (4.1f * cardStartingPoint), height * 8, width
 					* 2 + (4.1f * cardStartingPoint) + cardWidth, height * 8
 					+ cardHeight);
-			canvas.drawBitmap(bitmap, null, oDstRect, bantialas);
+			canvas.drawBitmap(bitmap, null, oDstRect, bitmapPaint);
 
 			break;
 		case 3:
 			oDstRect.set(width * 19, height * 6 + (1 * cardStartingPointVertical),
 					width * 19 + cardWidth, height * 6 + (1 * cardStartingPointVertical)
 							+ cardHeight);
-			canvas.drawBitmap(bitmap, null, oDstRect, bantialas);
+			canvas.drawBitmap(bitmap, null, oDstRect, bitmapPaint);
 			break;
 
 		}
@@ -727,26 +727,26 @@ public class OmiView extends View {
 		// drawCard.
 		switch (trump) {
 		case 0:
-			canvas.drawBitmap(club, null, oDstRect, bantialas);
+			canvas.drawBitmap(club, null, oDstRect, bitmapPaint);
 
 			canvas.drawText("Club", width * 2, startingPointheight * 5.5f,
 					ScoreboardbgPattern2);
 
 			break;
 		case 1:
-			canvas.drawBitmap(diamond, null, oDstRect, bantialas);
+			canvas.drawBitmap(diamond, null, oDstRect, bitmapPaint);
 
 			canvas.drawText("Diamond", width * 2, startingPointheight * 5.5f,
 					ScoreboardbgPattern2);
 			break;
 		case 2:
-			canvas.drawBitmap(spade, null, oDstRect, bantialas);
+			canvas.drawBitmap(spade, null, oDstRect, bitmapPaint);
 
 			canvas.drawText("Spade", width * 2, startingPointheight * 5.5f,
 					ScoreboardbgPattern2);
 			break;
 		case 3:
-			canvas.drawBitmap(heart, null, oDstRect, bantialas);
+			canvas.drawBitmap(heart, null, oDstRect, bitmapPaint);
 
 			canvas.drawText("Heart", width * 2, startingPointheight * 5.5f,
 					ScoreboardbgPattern2);
@@ -810,7 +810,7 @@ public class OmiView extends View {
 				break;
 
 			case 1:
-				drawcardplayer(player, oDiammondsPack[value - 0x07], i, canvas);
+				drawcardplayer(player, oDiamondsPack[value - 0x07], i, canvas);
 				break;
 
 			case 2:
@@ -836,27 +836,27 @@ public class OmiView extends View {
 			oDstRect.set(width * 2, height * 6 + (i * cardStartingPointVertical),
 					width * 2 + cardWidth, height * 6 + (i * cardStartingPointVertical)
 							+ cardHeight);
-			canvas.drawBitmap(card, null, oDstRect, bantialas);
+			canvas.drawBitmap(card, null, oDstRect, bitmapPaint);
 			break;
 
 		case 1:
 			oDstRect.set(width * 2 + (i * cardStartingPoint), height * 13,
 					(width * 2) + (i * cardStartingPoint) + cardWidth, height * 13
 							+ cardHeight);
-			canvas.drawBitmap(card, null, oDstRect, bantialas);
+			canvas.drawBitmap(card, null, oDstRect, bitmapPaint);
 			break;
 
 		case 2:
 			oDstRect.set(width * 36, height * 6 + (i * cardStartingPointVertical),
 					width * 36 + cardWidth, height * 6 + (i * cardStartingPointVertical)
 							+ cardHeight);
-			canvas.drawBitmap(card, null, oDstRect, bantialas);
+			canvas.drawBitmap(card, null, oDstRect, bitmapPaint);
 			break;
 
 		case 3:
 			oDstRect.set(width * 2 + (i * cardStartingPoint), height * 3, width
 					* 2 + (i * cardStartingPoint) + cardWidth, height * 3 + cardHeight);
-			canvas.drawBitmap(card, null, oDstRect, bantialas);
+			canvas.drawBitmap(card, null, oDstRect, bitmapPaint);
 			break;
 
 		}
@@ -906,7 +906,7 @@ public class OmiView extends View {
 			oSpadesPack[i].recycle();
 			oClubsPack[i].recycle();
 			oHeartsPack[i].recycle();
-			oDiammondsPack[i].recycle();
+			oDiamondsPack[i].recycle();
 
 		}
 		spade.recycle();
