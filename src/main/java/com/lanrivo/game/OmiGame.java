@@ -753,19 +753,19 @@ public class OmiGame extends Activity {
 
 		currentDeck = new Card[4];
 
-		// py maps deck row j / 8 to a suit code, so rows 0..3 get suits 3, 1, 0, 2. Example: j = 9
-		// gives value px[1] = 8 and suit py[1] = 1.
-		int px[] = { 7, 8, 9, 10, 11, 12, 13, 14 };
+		// suits maps deck row j / 8 to a suit code, so rows 0..3 get suits 3, 1, 0, 2. Example:
+		// j = 9 gives value values[1] = 8 and suit suits[1] = 1.
+		int values[] = { 7, 8, 9, 10, 11, 12, 13, 14 };
 		// suits: 0 clubs, 1 diamonds, 2 spades, 3 hearts
-		int py[] = new int[4];
-		py[0] = 3;
-		py[1] = 1;
-		py[2] = 0;
-		py[3] = 2;
+		int suits[] = new int[4];
+		suits[0] = 3;
+		suits[1] = 1;
+		suits[2] = 0;
+		suits[3] = 2;
 
 		// Initialize a Deck
 		for (int j = 0; j < deck.length; j++) {
-			deck[j] = new Card(px[j % 8], py[j / 8]);
+			deck[j] = new Card(values[j % 8], suits[j / 8]);
 		}
 
 		for (int i = 0; i < currentDeck.length; i++) {
@@ -774,10 +774,10 @@ public class OmiGame extends Activity {
 		}
 		// Initialize player individual Suits
 		for (int j = 0; j < club.length; j++) {
-			club[j] = new Card(px[7 - j], py[2]);
-			diamond[j] = new Card(px[7 - j], py[1]);
-			spade[j] = new Card(px[7 - j], py[3]);
-			heart[j] = new Card(px[7 - j], py[0]);
+			club[j] = new Card(values[7 - j], suits[2]);
+			diamond[j] = new Card(values[7 - j], suits[1]);
+			spade[j] = new Card(values[7 - j], suits[3]);
+			heart[j] = new Card(values[7 - j], suits[0]);
 		}
 		// Counts of unplayed cards per suit, read by movePlayerFirstCard.
 		clubs = 8;
@@ -1158,7 +1158,7 @@ public class OmiGame extends Activity {
 	 * point. The move is disabled before the card is played. An illegal card only triggers
 	 * invalidMove.
 	 */
-	public void ShowMessage(float x, float y, float mWidth) {
+	public void playTappedCard(float x, float y, float mWidth) {
 		int card = -1;
 		for (int i = 0; i < player1.length; i++) {
 			if (player1[i].getVisibleRectF().contains(x, y)) {
@@ -1188,18 +1188,18 @@ public class OmiGame extends Activity {
 	 * tracker. The AI then finishes the trick, and the trick is settled once all four cards are
 	 * down.
 	 */
-	private void gamelogic(Card player1, float mWidth, int card) {
+	private void gamelogic(Card playedCard, float mWidth, int card) {
 
-		currentDeck[1].setSuit(player1.GetSuit());
-		currentDeck[1].setValue(player1.GetValue());
+		currentDeck[1].setSuit(playedCard.GetSuit());
+		currentDeck[1].setValue(playedCard.GetValue());
 
-		setNotUsedCard(player1.GetSuit(), player1.GetValue());
-		player1.setValue(-1);
-		player1.setSuit(-1);
+		setNotUsedCard(playedCard.GetSuit(), playedCard.GetValue());
+		playedCard.setValue(-1);
+		playedCard.setSuit(-1);
 
 		RectF empty = new RectF();
 		// An empty rect makes the played card untappable.
-		player1.setVisibleRectF(empty);
+		playedCard.setVisibleRectF(empty);
 
 		// The card to the left, if still held, gets its right edge set to left + mWidth, so its
 		// whole width is tappable.
@@ -1255,7 +1255,7 @@ public class OmiGame extends Activity {
 			break;
 		}
 		if (count == 4) {
-			String tt = "";
+			String winnerName = "";
 			int currentCardValue = 0;
 			int Maximum = 0;
 			int playerWon = -2;
@@ -1284,20 +1284,20 @@ public class OmiGame extends Activity {
 
 			switch (playerWhoWonCurrentHand) {
 			case 0:
-				tt = " West";
+				winnerName = " West";
 				break;
 			case 1:
-				tt = " " + Prefs.getPlayerName(this);
+				winnerName = " " + Prefs.getPlayerName(this);
 				break;
 			case 2:
-				tt = " East";
+				winnerName = " East";
 				break;
 			case 3:
-				tt = " North";
+				winnerName = " North";
 				break;
 			}
 			if(Prefs.getHints(this)){
-				Toast toast = Toast.makeText(this, "Hand Won by" + tt, Toast.LENGTH_SHORT);
+				Toast toast = Toast.makeText(this, "Hand Won by" + winnerName, Toast.LENGTH_SHORT);
 				toast.setGravity(Gravity.CENTER, 0, 0);
 				toast.show();
 			}
@@ -1408,7 +1408,7 @@ public class OmiGame extends Activity {
 		int Maximum = 0;
 		int minimum = 40;
 
-		int maxHead = -1;
+		int winningSeat = -1;
 
 		switch (thisPlayer) {
 		case 0:
@@ -1438,11 +1438,11 @@ public class OmiGame extends Activity {
 				}
 				if (Maximum < currentCardValue) {
 					Maximum = currentCardValue;
-					maxHead = j;
+					winningSeat = j;
 				}
 			}
-			// maxHead 2 is east, west's partner.
-			if (maxHead == 2) {
+			// winningSeat 2 is east, west's partner.
+			if (winningSeat == 2) {
 
 				if (suit) {
 					for (int j = 0; j < west.length; j++) {
@@ -1515,12 +1515,12 @@ public class OmiGame extends Activity {
 				}
 				if (Maximum < currentCardValue) {
 					Maximum = currentCardValue;
-					maxHead = j;
+					winningSeat = j;
 				}
 			}
 
-			// maxHead 0 is west, east's partner.
-			if (maxHead == 0) {
+			// winningSeat 0 is west, east's partner.
+			if (winningSeat == 0) {
 				if (suit) {
 					for (int j = 0; j < east.length; j++) {
 						if (currentDeck[playerWhoWonCurrentHand].GetSuit() == east[j]
@@ -1593,12 +1593,12 @@ public class OmiGame extends Activity {
 				}
 				if (Maximum < currentCardValue) {
 					Maximum = currentCardValue;
-					maxHead = j;
+					winningSeat = j;
 				}
 			}
 
-			// maxHead 1 is player1, north's partner.
-			if (maxHead == 1) {
+			// winningSeat 1 is player1, north's partner.
+			if (winningSeat == 1) {
 				if (suit) {
 					for (int j = 0; j < north.length; j++) {
 						if (currentDeck[playerWhoWonCurrentHand].GetSuit() == north[j]
@@ -1655,14 +1655,14 @@ public class OmiGame extends Activity {
 	 * seat's slot in currentDeck and is marked -1, -1 in the hand. The east and north cases repeat
 	 * the west logic.
 	 */
-	private void movePlayer(int x) {
+	private void movePlayer(int thisPlayer) {
 		boolean suit = false;
 		boolean trump = false;
 		int card = -1;
 		int currentCardValue = 0;
 		int Maximum = 0;
 		int minimum = 40;
-		switch (x) {
+		switch (thisPlayer) {
 		case 0:
 			for (int i = 0; i < west.length; i++) {
 				if (currentDeck[playerWhoWonCurrentHand].GetSuit() == west[i]
@@ -1698,7 +1698,7 @@ public class OmiGame extends Activity {
 			// outscores Maximum replaces the choice and raises Maximum. The highest such card is
 			// kept when it beats the table.
 			if (suit) {
-				boolean myLastIsTrump = false;
+				boolean beatsTable = false;
 				for (int j = 0; j < west.length; j++) {
 					if (currentDeck[playerWhoWonCurrentHand].GetSuit() == getTrumps()) { // if
 																							// currently
@@ -1712,7 +1712,7 @@ public class OmiGame extends Activity {
 							if (Maximum < west[j].GetValue() + 10) {
 								Maximum = west[j].GetValue() + 10;
 								card = j;
-								myLastIsTrump = true;
+								beatsTable = true;
 							}
 						}
 					} else {
@@ -1727,14 +1727,14 @@ public class OmiGame extends Activity {
 							if (Maximum < west[j].GetValue() + 10) {
 								Maximum = west[j].GetValue() + 10;
 								card = j;
-								myLastIsTrump = true;
+								beatsTable = true;
 							}
 						}
 					}
 				}
 				// No lead-suit card beats the table, for instance after someone trumped (27 or
 				// more against at most 24), so the lowest lead-suit card is given.
-				if (!myLastIsTrump) {
+				if (!beatsTable) {
 					for (int j = 0; j < west.length; j++) {
 						if (west[j].GetSuit() > -1) {
 							if (currentDeck[playerWhoWonCurrentHand].GetSuit() == west[j]
@@ -1769,17 +1769,17 @@ public class OmiGame extends Activity {
 				// given only when nothing else is left.
 				if (!HaveHighValueTrump) {
 					minimum = 40;
-					boolean noTrumpFound = false;
+					boolean nonTrumpFound = false;
 					for (int j = 0; j < west.length; j++) {
 						if (west[j].GetSuit() > -1 && west[j].GetSuit() != getTrumps()) {
 							if (minimum > west[j].GetValue()) {
 								minimum = west[j].GetValue();
 								card = j;
-								noTrumpFound = true;
+								nonTrumpFound = true;
 							}
 						}
 					}
-					if (!noTrumpFound) {
+					if (!nonTrumpFound) {
 						for (int j = 0; j < west.length; j++) {
 							if (west[j].GetSuit() > -1) {
 								if (minimum > west[j].GetValue()){
@@ -1840,7 +1840,7 @@ public class OmiGame extends Activity {
 			}
 
 			if (suit) {
-				boolean myLastIsTrump = false;
+				boolean beatsTable = false;
 				for (int j = 0; j < east.length; j++) {
 					if (currentDeck[playerWhoWonCurrentHand].GetSuit() == getTrumps()) { // if
 																							// currently
@@ -1854,7 +1854,7 @@ public class OmiGame extends Activity {
 							if (Maximum < east[j].GetValue() + 10) {
 								Maximum = east[j].GetValue() + 10;
 								card = j;
-								myLastIsTrump = true;
+								beatsTable = true;
 							}
 						}
 					} else {
@@ -1869,12 +1869,12 @@ public class OmiGame extends Activity {
 							if (Maximum < east[j].GetValue() + 10) {
 								Maximum = east[j].GetValue() + 10;
 								card = j;
-								myLastIsTrump = true;
+								beatsTable = true;
 							}
 						}
 					}
 				}
-				if (!myLastIsTrump) {
+				if (!beatsTable) {
 					for (int j = 0; j < east.length; j++) {
 						if (east[j].GetSuit() > -1) {
 							if (currentDeck[playerWhoWonCurrentHand].GetSuit() == east[j]
@@ -1904,18 +1904,18 @@ public class OmiGame extends Activity {
 				}
 				if (!HaveHighValueTrump) {
 					minimum = 40;
-					boolean noTrumpFound = false;
+					boolean nonTrumpFound = false;
 					for (int j = 0; j < east.length; j++) {
 						if (east[j].GetSuit() > -1 && east[j].GetSuit() != getTrumps()) {
 							if (minimum > east[j].GetValue()) {
 								minimum = east[j].GetValue();
 								card = j;
-								noTrumpFound = true;
+								nonTrumpFound = true;
 							}
 						}
 					}
 					minimum = 40;
-					if (!noTrumpFound) {
+					if (!nonTrumpFound) {
 						for (int j = 0; j < east.length; j++) {
 							if (east[j].GetSuit() > -1) {
 								if (minimum > east[j].GetValue()) {
@@ -1976,7 +1976,7 @@ public class OmiGame extends Activity {
 			}
 
 			if (suit) {
-				boolean myLastIsTrump = false;
+				boolean beatsTable = false;
 				for (int j = 0; j < north.length; j++) {
 					if (currentDeck[playerWhoWonCurrentHand].GetSuit() == getTrumps()) { // if
 																							// currently
@@ -1990,7 +1990,7 @@ public class OmiGame extends Activity {
 							if (Maximum < north[j].GetValue() + 10) {
 								Maximum = north[j].GetValue() + 10;
 								card = j;
-								myLastIsTrump = true;
+								beatsTable = true;
 							}
 						}
 					} else {
@@ -2005,12 +2005,12 @@ public class OmiGame extends Activity {
 							if (Maximum < north[j].GetValue() + 10) {
 								Maximum = north[j].GetValue() + 10;
 								card = j;
-								myLastIsTrump = true;
+								beatsTable = true;
 							}
 						}
 					}
 				}
-				if (!myLastIsTrump) {
+				if (!beatsTable) {
 					for (int j = 0; j < north.length; j++) {
 						if (north[j].GetSuit() > -1) {
 							if (currentDeck[playerWhoWonCurrentHand].GetSuit() == north[j]
@@ -2040,17 +2040,17 @@ public class OmiGame extends Activity {
 				}
 				if (!HaveHighValueTrump) {
 					minimum = 40;
-					boolean noTrumpFound = false;
+					boolean nonTrumpFound = false;
 					for (int j = 0; j < north.length; j++) {
 						if (north[j].GetSuit() > -1 && north[j].GetSuit() != getTrumps()) {
 							if (minimum > north[j].GetValue()) {
 								minimum = north[j].GetValue();
 								card = j;
-								noTrumpFound = true;
+								nonTrumpFound = true;
 							}
 						}
 					}
-					if (!noTrumpFound) {
+					if (!nonTrumpFound) {
 						for (int j = 0; j < north.length; j++) {
 							if (north[j].GetSuit() > -1) {
 								if (minimum > north[j].GetValue()) {
@@ -2122,12 +2122,12 @@ public class OmiGame extends Activity {
 	 * card if only trumps remain. Example: with hearts 5 and the other suits 3, 4 and 4, and
 	 * heart[0] of value 13, a seat holding the heart 13 leads it.
 	 */
-	private void movePlayerFirstCard(int xy) {
+	private void movePlayerFirstCard(int thisPlayer) {
 		int maximumCard = -1;
 		boolean havecard = false;
 		boolean notUseTrump = false;
 		int minimum = 40;
-		switch (xy) {
+		switch (thisPlayer) {
 		case 0:
 			for (int j = 0; j < west.length; j++) {
 				switch (west[j].GetSuit()) {
@@ -2524,18 +2524,18 @@ public class OmiGame extends Activity {
 	 * count as the lead suit. A leader outside 0..3 gives false.
 	 */
 	public boolean isValidMove(int card) {
-		boolean suitp = false;
+		boolean hasLeadSuit = false;
 		boolean validSuit = false;
 		for (int k = 0; k < player1.length; k++) {
 			if (currentDeck[playerWhoWonCurrentHand].GetSuit() == player1[k]
 					.GetSuit()) {
-				suitp = true;
+				hasLeadSuit = true;
 			}
 		}
 
 		switch (playerWhoWonCurrentHand) {
 		case 0:
-			if (suitp) {
+			if (hasLeadSuit) {
 				if (currentDeck[playerWhoWonCurrentHand].GetSuit() == player1[card]
 						.GetSuit()) {
 					
@@ -2545,7 +2545,7 @@ public class OmiGame extends Activity {
 		case 1:
 			return true;
 		case 2:
-			if (suitp) {
+			if (hasLeadSuit) {
 				if (currentDeck[playerWhoWonCurrentHand].GetSuit() == player1[card]
 						.GetSuit()) {
 					
@@ -2553,7 +2553,7 @@ public class OmiGame extends Activity {
 			}
 			break;
 		case 3:
-			if (suitp) {
+			if (hasLeadSuit) {
 				if (currentDeck[playerWhoWonCurrentHand].GetSuit() == player1[card]
 						.GetSuit()) {
 					
@@ -2563,7 +2563,7 @@ public class OmiGame extends Activity {
 		default:
 			return validSuit;
 		}
-		if (suitp) {
+		if (hasLeadSuit) {
 			if (currentDeck[playerWhoWonCurrentHand].GetSuit() == player1[card]
 					.GetSuit()) {
 				validSuit = true;

@@ -874,7 +874,7 @@ public class OmiView extends View {
 
 		if (OmiGame.isPlayer1MoveEnable()) {
 
-			game.ShowMessage(oX, oY, cardWidth);
+			game.playTappedCard(oX, oY, cardWidth);
 		}
 		return true;
 	}
