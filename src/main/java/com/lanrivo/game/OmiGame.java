@@ -249,15 +249,13 @@ public class OmiGame extends Activity {
 				while (cursor.moveToNext()) {
 					switch (cursor.getInt(0)) {
 					case 0:
-						lastRoundDraw = cursor.getInt(2) > 0 ? true
-								: false;
+						lastRoundDraw = cursor.getInt(2) > 0;
 						break;
 					case 1:
-						toggle = cursor.getInt(2) > 0 ? true : false;
+						toggle = cursor.getInt(2) > 0;
 						break;
 					case 2:
-						player1MoveEnable = cursor.getInt(2) > 0 ? true
-								: false;
+						player1MoveEnable = cursor.getInt(2) > 0;
 						break;
 					}
 				}
@@ -1166,13 +1164,7 @@ public class OmiGame extends Activity {
 			}
 		}
 
-		String tt = "SetX : " + String.valueOf(x) + " SetY : "
-				+ String.valueOf(y);
-
 		if (card != -1) {
-			tt += " Suit: " + String.valueOf(player1[card].GetSuit())
-					+ " Value : " + String.valueOf(player1[card].GetValue());
-
 			if (isValidMove(card)) {
 
 				setPlayer1MoveEnable(false);
@@ -2596,7 +2588,6 @@ public class OmiGame extends Activity {
 			OmiSQLiteOpenHelper dbHelper = new OmiSQLiteOpenHelper(this);
 			database = dbHelper.getWritableDatabase();
 
-			getIntent().getIntExtra(KEY_DIFFICULTY, DIFFICULTY_EASY);
 			startNewGameInterview(DIFFICULTY_CONTINUE);
 
 			omiView = new OmiView(this);

@@ -88,8 +88,6 @@ public class OmiView extends View {
 		oClubsPack = new Bitmap[8];
 		oHeartsPack = new Bitmap[8];
 		oDiamondsPack = new Bitmap[8];
-		BitmapFactory.Options options = new BitmapFactory.Options();
-		options.inSampleSize = 2;
 		isReCycledImage = false;
 		oSpadesPack[0] = BitmapFactory.decodeResource(getResources(),
 				R.drawable.seven_spade);
@@ -203,7 +201,7 @@ public class OmiView extends View {
 		cardWidth = w / 6.4f;
 		cardHeight = height * 2;
 		// This is integer division, so a width of 481 still gives 160.
-		gridwidth = (int) (w / 3);
+		gridwidth = w / 3;
 		startingPointheight = h / 80f;
 		cardStartingPoint = w / 10f;
 		cardStartingPointVertical = h / 32f;
