@@ -22,7 +22,7 @@ public class Loss extends Activity {
 			public void onClick(View v) {
 				Intent intent = new Intent(Loss.this, OmiGame.class);
 				// A restart from this screen always asks for difficulty 0.
-				intent.putExtra("com.lanrivo.omi.difficulty", 0);
+				intent.putExtra(OmiGame.KEY_DIFFICULTY, OmiGame.DIFFICULTY_EASY);
 				startActivity(intent);
 
 			}

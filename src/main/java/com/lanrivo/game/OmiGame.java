@@ -753,13 +753,14 @@ public class OmiGame extends Activity {
 
 		// suits maps deck row j / 8 to a suit code, so rows 0..3 get suits 3, 1, 0, 2. Example:
 		// j = 9 gives value values[1] = 8 and suit suits[1] = 1.
-		int values[] = { 7, 8, 9, 10, 11, 12, 13, 14 };
+		int values[] = { Card.SEVEN, Card.EIGHT, Card.NINE, Card.TEN, Card.JACK, Card.QUEEN,
+				Card.KING, Card.ACE };
 		// suits: 0 clubs, 1 diamonds, 2 spades, 3 hearts
 		int suits[] = new int[4];
-		suits[0] = 3;
-		suits[1] = 1;
-		suits[2] = 0;
-		suits[3] = 2;
+		suits[0] = Card.HEARTS;
+		suits[1] = Card.DIAMONDS;
+		suits[2] = Card.CLUBS;
+		suits[3] = Card.SPADES;
 
 		// Initialize a Deck
 		for (int j = 0; j < deck.length; j++) {

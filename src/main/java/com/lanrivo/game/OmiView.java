@@ -652,22 +652,22 @@ public class OmiView extends View {
 		case 0:
 			// This uses the same 7-based mapping as drawCard, so a trick card of value 14 draws
 			// oClubsPack[7], the ace.
-			drawCurrentDeckCardplayer(player, oClubsPack[cardDeckValue - 0x07],
+			drawCurrentDeckCardplayer(player, oClubsPack[cardDeckValue - Card.SEVEN],
 					canvas);
 			break;
 
 		case 1:
 			drawCurrentDeckCardplayer(player,
-					oDiamondsPack[cardDeckValue - 0x07], canvas);
+					oDiamondsPack[cardDeckValue - Card.SEVEN], canvas);
 			break;
 
 		case 2:
-			drawCurrentDeckCardplayer(player, oSpadesPack[cardDeckValue - 0x07],
+			drawCurrentDeckCardplayer(player, oSpadesPack[cardDeckValue - Card.SEVEN],
 					canvas);
 			break;
 
 		case 3:
-			drawCurrentDeckCardplayer(player, oHeartsPack[cardDeckValue - 0x07],
+			drawCurrentDeckCardplayer(player, oHeartsPack[cardDeckValue - Card.SEVEN],
 					canvas);
 			break;
 
@@ -804,19 +804,19 @@ public class OmiView extends View {
 				// Card values run 7 to 14, and each pack holds seven through ace at indices 0 to
 				// 7, so subtracting 7 gives the slot. A queen (12) reads index 5. A value outside
 				// 7 to 14 throws ArrayIndexOutOfBoundsException.
-				drawcardplayer(player, oClubsPack[value - 0x07], i, canvas);
+				drawcardplayer(player, oClubsPack[value - Card.SEVEN], i, canvas);
 				break;
 
 			case 1:
-				drawcardplayer(player, oDiamondsPack[value - 0x07], i, canvas);
+				drawcardplayer(player, oDiamondsPack[value - Card.SEVEN], i, canvas);
 				break;
 
 			case 2:
-				drawcardplayer(player, oSpadesPack[value - 0x07], i, canvas);
+				drawcardplayer(player, oSpadesPack[value - Card.SEVEN], i, canvas);
 				break;
 
 			case 3:
-				drawcardplayer(player, oHeartsPack[value - 0x07], i, canvas);
+				drawcardplayer(player, oHeartsPack[value - Card.SEVEN], i, canvas);
 				break;
 
 			}

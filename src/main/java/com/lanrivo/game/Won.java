@@ -22,7 +22,7 @@ public class Won extends Activity {
 			public void onClick(View v) {
 				Intent intent = new Intent(Won.this, OmiGame.class);
 				// A new game from this screen always asks for difficulty 0.
-				intent.putExtra("com.lanrivo.omi.difficulty", 0);
+				intent.putExtra(OmiGame.KEY_DIFFICULTY, OmiGame.DIFFICULTY_EASY);
 				startActivity(intent);
 			}
 		});
