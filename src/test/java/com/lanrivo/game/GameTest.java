@@ -30,7 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The game's jobs, driven as a player drives them: draws, taps and the clock. */
+/** The game, played as a player plays it: draws, taps and the clock. */
 @RunWith(RobolectricTestRunner.class)
 public class GameTest {
 	private ActivityController<OmiGame> controller;
