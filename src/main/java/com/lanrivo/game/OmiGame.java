@@ -120,8 +120,8 @@ public class OmiGame extends Activity {
 
 	/**
 	 * startNewGameInterview runs before the view exists. requestWindowFeature must come before
-	 * setContentView, or the platform throws. Clearing isInterrupted keeps the onResume that follows
-	 * onCreate from loading the game a second time.
+	 * setContentView, or the platform throws. Clearing isInterrupted keeps the onResume that
+	 * follows onCreate from loading the game a second time.
 	 */
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -2579,8 +2579,8 @@ public class OmiGame extends Activity {
 	}
 
 	/**
-	 * Reopens the database and reloads the saved game only after onPause has set isInterrupted. The
-	 * first resume after onCreate skips this.
+	 * Reopens the database and reloads the saved game only after onPause has set isInterrupted.
+	 * The first resume after onCreate skips this.
 	 */
 	@Override
 	protected void onResume() {
